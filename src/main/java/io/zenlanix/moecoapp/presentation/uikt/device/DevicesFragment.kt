@@ -1,0 +1,1 @@
+package io.zenlanix.moecoapp.presentation.uikt.device

@@ -1,0 +1,1 @@
+package io.zenlanix.moecosdk.data.settings

@@ -1,0 +1,10 @@
+package io.zenlanix.moecosdk.di
+
+/**
+ * Gives access to an existing Injector; constructing another rebuilds every dependency.
+ */
+interface InjectorProvider {
+
+  fun getInjector(): Injector
+
+}

@@ -1,0 +1,6 @@
+package io.zenlanix.moecosdk.network
+
+/**
+ * This file's log tag is a fixed string, not the class name.
+ */
+private const val TAG = "Http session"
