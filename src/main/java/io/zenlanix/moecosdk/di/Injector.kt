@@ -48,7 +48,7 @@ class Injector(context: Context, foregroundObservable: Observable<Boolean>) {
     private val logMapper = LogMapper()
     private val loggerRepository = LoggerRepositoryImpl(oldDatabase, logMapper)
     val logger = LoggerImpl(loggerRepository)
-    val locationTracker = LocationTracker(appContext, bluetoothStateProvider, logger)
+    internal val locationTracker = LocationTracker(appContext, bluetoothStateProvider, logger)
     /**
      * Room needs a registered migration path from the version on disk. Migration1_2 is the only
      * one added here, and a missing path makes opening the database fail.
@@ -75,7 +75,7 @@ class Injector(context: Context, foregroundObservable: Observable<Boolean>) {
         uplinkInteractor,
         foregroundObservable,
         this,
-        arrayOf<ScanFilter>(ManufacturerIdFilter(1970))
+        *arrayOf<ScanFilter>(ManufacturerIdFilter(1970))
     )
     val zenlanixBluetoothCommunicator: ZenlanixBluetoothCommunicator = ZenlanixBluetoothCommunicatorImpl(
         bluetoothStateProvider,

@@ -5,6 +5,6 @@ package io.zenlanix.moecosdk.di
  */
 interface InjectorProvider {
 
-  fun getInjector(): Injector
+  val injector: Injector
 
 }

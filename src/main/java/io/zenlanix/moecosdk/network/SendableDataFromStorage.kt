@@ -23,11 +23,11 @@ class SendableDataFromStorage(
             .setMessage(ByteString.copyFrom(logEntity.bytes))
             .setMetadata(Json.encodeToString(
                 GateMetaData(
-                    gate_hash = gatewayToken,
+                    token = gatewayToken,
                     timestamp = logEntity.timestamp,
                     latitude = logEntity.latitude,
                     longitude = logEntity.longtitude,
-                    historical = false
+                    session = false
                 )
             ))
             .build()

@@ -25,11 +25,11 @@ class SendableOnlineData(
             .setMessage(ByteString.copyFrom(bytes))
             .setMetadata(Json.encodeToString(
                 GateMetaData(
-                    gate_hash = gatewayToken,
+                    token = gatewayToken,
                     timestamp = System.currentTimeMillis(),
                     latitude = location.latitude,
                     longitude = location.longitude,
-                    historical = true
+                    session = true
                 )
             ))
             .build()

@@ -151,7 +151,7 @@ internal class ZenlanixBluetoothCommunicatorImpl(
                                         .map { connectionStatus ->
                                             devices[device] = connectionStatus
                                             ZenlanixBluetoothState.ScanResults(
-                                                scanInterval = null,
+                                                secondsBeforeScan = null,
                                                 devices = devices.toList()
                                             )
                                         }
@@ -188,7 +188,7 @@ internal class ZenlanixBluetoothCommunicatorImpl(
                         .map {
                             ZenlanixBluetoothState.ScanUnknownError(
                                 currentState.errorText,
-                                checkInterval = scanInterval.minus(it)
+                                secondsBeforeScan = scanInterval.minus(it)
                             )
                         }
                         .doOnComplete {

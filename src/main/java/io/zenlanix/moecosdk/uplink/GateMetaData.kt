@@ -27,8 +27,8 @@ data class GateMetaData(
         timestamp,
         GatewayData(
             Geolocation(
-                latitude = latitude,
-                longitude = longitude
+                lat = latitude,
+                long = longitude
             ),
             Session(
                 session

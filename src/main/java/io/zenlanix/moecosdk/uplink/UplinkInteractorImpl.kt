@@ -17,11 +17,11 @@ internal class UplinkInteractorImpl(
 
     override fun observeLogsHistory(): Observable<List<LogInfoEntity>> = logInfoRepository.observeLogsInfo()
 
-    override fun savePeripheralLogs(location: Location, bytes: ByteArray, scanDevice: ScanDevice) {
+    override fun savePeripheralLogs(location: Location?, bytes: ByteArray, scanDevice: ScanDevice) {
         // One timestamp is shared by the stored log and its info record, so both carry the same
         // time.
         val now = System.currentTimeMillis()
-        logsRepository.saveLog(bytes, location.longitude, location.latitude, now).flatMapCompletable {
+        logsRepository.saveLog(bytes, location?.longitude ?: 0.0, location?.latitude ?: 0.0, now).flatMapCompletable {
             val info = LogInfoEntity(
                     it.id,
                     it.bytes.size,
@@ -41,7 +41,7 @@ internal class UplinkInteractorImpl(
         // Steps run in order, each after the previous completes; the sent time is read when this
         // method is called, not when the delete finishes.
         logsRepository.deleteLog(logEntity)
-                .andThen(logInfoRepository.markSent(logEntity.id, System.currentTimeMillis(), serverInfo.addressString))
+                .andThen(logInfoRepository.markSent(logEntity.id, System.currentTimeMillis(), serverInfo.getAddressString()))
                 .andThen(logInfoRepository.clearSentLogs())
                 .subscribeOn(Schedulers.io())
                 .subscribe()

@@ -56,7 +56,7 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                     // response.
                     serviceEnabledSetting.value = !isConnected
                 }
-                connectionButton.setStatusEnabled(isConnected)
+                connectionButton.statusEnabled = isConnected
             }
             .beforeViewDestroy()
 

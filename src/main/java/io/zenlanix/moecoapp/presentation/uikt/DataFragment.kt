@@ -14,8 +14,8 @@ import io.zenlanix.moecoapp.presentation.uikt.custom.BaseFragment
 import io.zenlanix.moecoapp.presentation.uikt.custom.FragmentToolbar
 import io.zenlanix.moecoapp.presentation.uikt.settings.showGateHashDialog
 import io.zenlanix.moecoapp.presentation.uikt.settings.showServerInfoDialog
-import io.zenlanix.moecoapp.presentation.uikt.view.stateWithButton
-import io.zenlanix.moecoapp.presentation.uikt.view.stringSetting
+import io.zenlanix.moecoapp.presentation.uikt.view.stateWithButtonView
+import io.zenlanix.moecoapp.presentation.uikt.view.stringSettingView
 import io.zenlanix.moecosdk.network.ZenlanixNetworkCommunicator
 import io.zenlanix.moecosdk.network.ZenlanixNetworkState
 import io.zenlanix.moecosdk.uplink.UplinkInteractor
@@ -55,7 +55,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
                 is ZenlanixNetworkState.DisabledZenlanixState -> getString(R.string.zenlanix_service_disabled) to null
                 is ZenlanixNetworkState.ErrorNetwork -> getString(R.string.zenlanix_service_network_error) to null
             }
-            stateWithButton {
+            stateWithButtonView {
                 id("devicestateview")
                 text(text)
                 buttonListener(action)
@@ -63,7 +63,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
 
             // Logs without a sent timestamp are still waiting for the next connection
             val nextItems = sendings[null]
-            stringSetting {
+            stringSettingView {
                 id("upcoming")
                 text(R.string.next_connection)
                 value(if (nextItems.isNullOrEmpty()) getString(R.string.empty) else nextItems.joinToString("\n"))
@@ -74,7 +74,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
             // listed newest first. groupBy gives one entry per timestamp, so each timestamp is a
             // unique model id, and Date reads it as epoch milliseconds.
             sendings.mapNotNull { (k, v) -> k?.let { it to v } }.sortedByDescending { (k, v) -> k }.forEach { (time, addresses) ->
-                stringSetting {
+                stringSettingView {
                     id(time)
                     text(Date(time).toString())
                     value(addresses.joinToString("\n"))
@@ -116,8 +116,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
 
         // combineLatest emits nothing until both sources have emitted once. After that, each new
         // value from either source rebuilds the list with the latest value of the other.
-        beforeStop(
-            Observable.combineLatest(
+        Observable.combineLatest(
                 zenlanixNetworkCommunicator.observeNetworkConnectionState(),
                 uplinkInteractor.observeLogsHistory().map { dbLogs ->
                     dbLogs
@@ -129,7 +128,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
                 .subscribe { (networkState, sendings) ->
                     controller.setData(networkState, sendings)
                 }
-        )
+                .beforeStop()
     }
 
     /**

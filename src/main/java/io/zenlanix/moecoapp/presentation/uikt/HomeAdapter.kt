@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import io.zenlanix.moecoapp.presentation.uikt.custom.BaseFragment
 
-private class HomeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
+class HomeAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     var tabs: List<AppTab> = emptyList()
         set(value) {
             field = value

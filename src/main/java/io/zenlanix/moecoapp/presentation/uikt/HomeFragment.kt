@@ -42,6 +42,6 @@ class HomeFragment : BaseFragment(R.layout.home_fragment) {
                 }
 
         // Disposed when the view is destroyed, so the subscription never touches a dead adapter.
-        beforeViewDestroy(disposable)
+        disposable.beforeViewDestroy()
     }
 }

@@ -191,7 +191,7 @@ class BluetoothConnectionImpl(
     }
 
     private fun sendDataToServer() {
-        val zenlanixNetworkCommunicator = injector.getZenlanixNetworkCommunicator() as HttpNetworkCommunicatorImpl
+        val zenlanixNetworkCommunicator = injector.zenlanixNetworkCommunicator as HttpNetworkCommunicatorImpl
         try {
             zenlanixNetworkCommunicator.sendOnlineConnectedData(
                 SendableOnlineData(location, bytesToSave, zenlanixNetworkCommunicator.gateHash ?: "").parse().let {

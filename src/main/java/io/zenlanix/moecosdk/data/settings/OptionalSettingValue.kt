@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Optional
 
-abstract class OptionalSettingValue<T>(
+abstract class OptionalSettingValue<T : Any>(
     private val sharedPreferences: SharedPreferences,
     protected val key: String
 ) : SettingValue<Optional<T>> {

@@ -15,7 +15,7 @@ interface Service {
   )
   @POST("uplink")
   suspend fun sendData(
-    @Body data: String
+    @Body message: String
   ): Response<ResponseBody>
 
 }

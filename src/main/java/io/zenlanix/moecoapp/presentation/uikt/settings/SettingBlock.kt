@@ -39,7 +39,7 @@ fun Context.showServerInfoDialog(
         val addressError = if (trimmedAddress.isNullOrBlank()) {
             getString(R.string.mustnt_be_empty)
         } else {
-            tcpAddressSetting.setValue(trimmedAddress.toOptional())
+            tcpAddressSetting.value = trimmedAddress.toOptional()
             null
         }
 
@@ -50,7 +50,7 @@ fun Context.showServerInfoDialog(
         val portError = if (parsedPort !in 0..65535) {
             getString(R.string.int_must_be_in_range, 0, 65535)
         } else {
-            tcpPortSetting.setValue(parsedPort.toOptional())
+            tcpPortSetting.value = parsedPort.toOptional()
             null
         }
 
@@ -75,7 +75,7 @@ fun Context.showGateHashDialog(current: String?) = showDialog(
         val hashError = if (trimmedHash.isNullOrBlank()) {
             getString(R.string.mustnt_be_empty)
         } else {
-            gatewayHashSetting.setValue(trimmedHash.toOptional())
+            gatewayHashSetting.value = trimmedHash.toOptional()
             null
         }
 
@@ -86,7 +86,7 @@ fun Context.showGateHashDialog(current: String?) = showDialog(
 /**
  * textSaver returns one error per field, primary first; null means that field was accepted.
  */
-private fun showDialog(
+internal fun showDialog(
     context: Context,
     text: DialogEditTextParams,
     optionalText: DialogEditTextParams? = null,

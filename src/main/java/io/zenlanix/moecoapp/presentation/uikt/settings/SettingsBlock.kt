@@ -23,7 +23,7 @@ sealed class SettingsBlock(
 
         override fun observeBlock(): Observable<SettingBlockState> {
             return setting.observeValue()
-                .map { SettingBlockState.BooleanSettingBlockState(title, it) { setting.setValue(it) } }
+                .map { SettingBlockState.BooleanSettingBlockState(title, it) { setting.value = it } }
         }
     }
 
@@ -48,7 +48,7 @@ sealed class SettingsBlock(
                     ) {
                         // The dialog gets the raw nullable address and port, not the joined
                         // display text, so an unset part stays null there.
-                        showServerInfoDialog(it, address.getNullable(), port.getNullable())
+                        it.showServerInfoDialog(address.getNullable(), port.getNullable())
                     }
                 }
         }
@@ -64,18 +64,19 @@ sealed class SettingsBlock(
             // The dialog's initial text is the value from the emission that built this state.
             return setting.observeValue().map { value ->
                 SettingBlockState.StringSettingBlockState(title, value.toString()) {
-                    it.showDialog(
-                        params = DialogEditTextParams(
-                            initialValue = value.toString(),
-                            limit = 2,
-                            title = it.getString(title)
+                    showDialog(
+                        it,
+                        DialogEditTextParams(
+                            text = value.toString(),
+                            inputType = 2,
+                            hint = it.getString(title)
                         ),
-                        onEditDialogClick = { updatedValue, _ ->
+                        textSaver = { updatedValue, _ ->
                             val valueToSave = updatedValue?.toIntOrNull()
                             if (valueToSave != null && valueToSave in borders) {
                                 // Only a parsed number inside borders is saved; null to null
                                 // reports no error.
-                                setting.setValue(valueToSave)
+                                setting.value = valueToSave
                                 null to null
                             } else {
                                 // Non-numeric or out-of-range input is not saved and returns the
@@ -103,23 +104,24 @@ sealed class SettingsBlock(
             return setting.observeValue().map { optionalValue ->
                 val value = optionalValue.getNullable() ?: ""
                 SettingBlockState.StringSettingBlockState(title, value) { context ->
-                    context.showDialog(
-                        params = DialogEditTextParams(
-                            initialValue = value,
-                            limit = 16,
-                            title = context.getString(title)
+                    showDialog(
+                        context,
+                        DialogEditTextParams(
+                            text = value,
+                            inputType = 16,
+                            hint = context.getString(title)
                         ),
-                        onEditDialogClick = { updatedValueRaw, _ ->
+                        textSaver = { updatedValueRaw, _ ->
                             val updatedValue = updatedValueRaw?.trim()?.toString()
                             if (canBeEmpty) {
                                 // With canBeEmpty the trimmed text is saved with no blank check,
                                 // so blank or null input is written too.
-                                setting.setValue(updatedValue.toOptional())
+                                setting.value = updatedValue.toOptional()
                                 null to null
                             } else if (updatedValue.isNullOrBlank()) {
                                 context.getString(R.string.mustnt_be_empty) to null
                             } else {
-                                setting.setValue(updatedValue.toOptional())
+                                setting.value = updatedValue.toOptional()
                                 null to null
                             }
                         }

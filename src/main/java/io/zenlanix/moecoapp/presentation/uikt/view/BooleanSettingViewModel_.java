@@ -59,7 +59,7 @@ public class BooleanSettingViewModel_ extends EpoxyModel<BooleanSettingView> imp
   }
 
   @Override
-  protected BooleanSettingView buildView(ViewGroup parent) {
+  public BooleanSettingView buildView(ViewGroup parent) {
     BooleanSettingView v_epoxyGeneratedModel = new BooleanSettingView(parent.getContext());
     // The view fills the parent's width and sizes its height to its content.
     v_epoxyGeneratedModel.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

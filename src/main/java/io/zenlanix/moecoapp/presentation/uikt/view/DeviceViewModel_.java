@@ -69,7 +69,7 @@ public class DeviceViewModel_ extends EpoxyModel<DeviceView>
    * margins.
    */
   @Override
-  protected DeviceView buildView(ViewGroup parent) {
+  public DeviceView buildView(ViewGroup parent) {
     DeviceView v = new DeviceView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

@@ -41,7 +41,7 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
     }
 
     @Override
-    protected ProgressView buildView(ViewGroup parent) {
+    public ProgressView buildView(ViewGroup parent) {
         ProgressView v = new ProgressView(parent.getContext());
         // Fills the parent's width and takes its height from its content.
         v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -37,6 +37,6 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun margins(margins: Margins) {
-        setupMargins(this, margins)
+        setupMargins(margins)
     }
 }

@@ -48,7 +48,7 @@ public class SettingGroupViewModel_ extends EpoxyModel<SettingGroupView> impleme
   }
 
   @Override
-  protected SettingGroupView buildView(ViewGroup parent) {
+  public SettingGroupView buildView(ViewGroup parent) {
     SettingGroupView v = new SettingGroupView(parent.getContext());
     // The view fills the parent's width and wraps its content's height; MarginLayoutParams leaves
     // room for margins on the view.

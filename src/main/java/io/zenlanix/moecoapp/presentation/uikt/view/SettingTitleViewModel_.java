@@ -47,7 +47,7 @@ public class SettingTitleViewModel_ extends EpoxyModel<SettingTitleView> impleme
   }
 
   @Override
-  protected SettingTitleView buildView(ViewGroup parent) {
+  public SettingTitleView buildView(ViewGroup parent) {
     SettingTitleView v = new SettingTitleView(parent.getContext());
     // Full width, height wrapped to the content.
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -55,7 +55,7 @@ public class StateWithButtonViewModel_ extends EpoxyModel<StateWithButtonView> i
   }
 
   @Override
-  protected StateWithButtonView buildView(ViewGroup parent) {
+  public StateWithButtonView buildView(ViewGroup parent) {
     StateWithButtonView v = new StateWithButtonView(parent.getContext());
     v.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     return v;

@@ -67,7 +67,7 @@ public class StringSettingViewModel_ extends EpoxyModel<StringSettingView>
   }
 
   @Override
-  protected StringSettingView buildView(ViewGroup parent) {
+  public StringSettingView buildView(ViewGroup parent) {
     StringSettingView v = new StringSettingView(parent.getContext());
     // The row fills the parent's width and wraps its content's height. Margin params let the
     // parent apply margins.
