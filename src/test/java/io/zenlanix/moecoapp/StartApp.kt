@@ -1,15 +1,12 @@
 package io.zenlanix.moecoapp
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import androidx.viewpager2.widget.ViewPager2
 import io.zenlanix.moecoapp.presentation.uikt.HomeAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
@@ -27,11 +24,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get()
+        val activity = TestApp.launch().get()
         val pager: ViewPager2 = activity.findViewById(R.id.view_pager)
         val tabs = (pager.adapter as HomeAdapter).tabs
         val folder = File("target/screens").apply { mkdirs() }
