@@ -1,6 +1,10 @@
 package io.zenlanix.moecoapp
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import io.zenlanix.moecoapp.presentation.uikt.HomeActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -25,6 +29,24 @@ object TestApp {
         ShadowLooper.idleMainLooper()
         return controller
     }
+
+    /** Shows the tab of the given position, as a tap on the tab bar does. */
+    fun showTab(activity: Activity, position: Int) {
+        activity.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(position, false)
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** Every view of the given type under root that matches the predicate. */
+    fun <T : View> views(root: View, type: Class<T>, predicate: (T) -> Boolean = { true }): List<T> {
+        val found = mutableListOf<T>()
+        if (type.isInstance(root) && predicate(type.cast(root))) found.add(type.cast(root))
+        if (root is ViewGroup) (0 until root.childCount).forEach { found += views(root.getChildAt(it), type, predicate) }
+        return found
+    }
+
+    /** The text of the views with this id under root. */
+    fun texts(root: View, id: Int): List<String> =
+        views(root, TextView::class.java) { it.id == id }.map { it.text.toString() }
 
     /** Idles the main looper until the condition holds, failing after the timeout. */
     fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
