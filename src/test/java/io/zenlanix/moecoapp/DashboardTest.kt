@@ -9,7 +9,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import io.zenlanix.moecoapp.presentation.uikt.HomeActivity
 import io.zenlanix.moecoapp.presentation.uikt.view.ConnectionButton
-import io.zenlanix.moecosdk.bluetooth.scan.ScanDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -86,8 +85,7 @@ class DashboardTest {
         // the first at 100 and the third at 200.
         val injector = app.injector
         listOf(20 to "AA:00:00:00:00:01", 30 to "AA:00:00:00:00:02", 10 to "AA:00:00:00:00:01").forEach { (size, address) ->
-            val device = ScanDevice(address, null, null, injector.bleClient.getBleDevice(address), injector.uplinkInteractor, injector.logger, injector)
-            injector.uplinkInteractor.savePeripheralLogs(null, ByteArray(size), device)
+            injector.uplinkInteractor.savePeripheralLogs(null, ByteArray(size), TestApp.device(address))
             TestApp.waitUntil { injector.uplinkInteractor.observeLogsHistory().blockingFirst().any { it.bytesSize == size } }
         }
         val ids = injector.uplinkInteractor.observeLogsHistory().blockingFirst().map { it.id }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import io.zenlanix.moecoapp.presentation.uikt.HomeActivity
+import io.zenlanix.moecosdk.bluetooth.scan.ScanDevice
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
@@ -28,6 +29,11 @@ object TestApp {
             as ActivityController<HomeActivity>
         ShadowLooper.idleMainLooper()
         return controller
+    }
+
+    /** A scanned device as the scanner builds it, without manufacturer data. */
+    fun device(address: String): ScanDevice = with(app.injector) {
+        ScanDevice(address, null, null, bleClient.getBleDevice(address), uplinkInteractor, logger, this)
     }
 
     /** Shows the tab of the given position, as a tap on the tab bar does. */

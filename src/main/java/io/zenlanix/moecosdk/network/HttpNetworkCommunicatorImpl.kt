@@ -183,6 +183,9 @@ class HttpNetworkCommunicatorImpl(
                 .onSuccess {
                     try {
                         if (it?.isSuccessful == true && it.body() != null) {
+                            // The countdown starts before the log leaves the queue, so the queue's
+                            // update waits for the next cycle instead of sending again at once.
+                            connectionStateSubject.onNext(ConnectionStateHttp.WAITING)
                             // The log is marked sent before the body is read, so a failed body
                             // read does not undo it.
                             uplinkInteractor.onLogSent(logEntity, serverInfo)
