@@ -43,7 +43,7 @@ internal class BluetoothScannerImpl(
      * Starting and stopping must use this same PendingIntent, or the stop call will not find the
      * running scan.
      */
-    private val scanIntent = PendingIntent.getBroadcast(context, 107, BluetoothScanBroadcastReceiver.getIntent(context), PendingIntent.FLAG_IMMUTABLE)
+    private val scanIntent = PendingIntent.getBroadcast(context, 107, BluetoothScanBroadcastReceiver.getIntent(context), PendingIntent.FLAG_MUTABLE)
     private val settings: ScanSettings = ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_BALANCED).build()
 
     override fun scanDevices(): Observable<ScanDevice> {
