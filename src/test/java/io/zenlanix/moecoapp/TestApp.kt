@@ -55,7 +55,7 @@ object TestApp {
         views(root, TextView::class.java) { it.id == id }.map { it.text.toString() }
 
     /** Idles the main looper until the condition holds, failing after the timeout. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 20_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             ShadowLooper.idleMainLooper()

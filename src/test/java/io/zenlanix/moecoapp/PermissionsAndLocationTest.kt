@@ -1,0 +1,108 @@
+package io.zenlanix.moecoapp
+
+import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.location.Location
+import android.location.LocationManager
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import io.zenlanix.moecoapp.TestApp.waitUntil
+import io.zenlanix.moecosdk.bluetooth.state.BluetoothState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class PermissionsAndLocationTest {
+
+    private val app get() = TestApp.app
+    private val injector get() = app.injector
+    private val locationManager get() = app.getSystemService(LocationManager::class.java)
+
+    private fun permissions() = injector.permissionHandler.observePermissions().blockingFirst()
+
+    @Test
+    fun homeAsksForBluetoothAndEveryResultOrReturnRefreshesThePermissionMap() {
+        val controller = TestApp.launch()
+        val activity = controller.get()
+        assertEquals(listOf(BLUETOOTH_SCAN, BLUETOOTH_CONNECT), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(mapOf(ACCESS_COARSE_LOCATION to false, ACCESS_FINE_LOCATION to false, ACCESS_BACKGROUND_LOCATION to false), permissions())
+
+        shadowOf(app).grantPermissions(BLUETOOTH_SCAN, BLUETOOTH_CONNECT, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        activity.onRequestPermissionsResult(1, arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION), intArrayOf(PERMISSION_GRANTED, PERMISSION_GRANTED))
+        assertEquals(mapOf(ACCESS_COARSE_LOCATION to true, ACCESS_FINE_LOCATION to true, ACCESS_BACKGROUND_LOCATION to false), permissions())
+
+        // Granted in the system settings while the app was away: read again when it returns.
+        controller.pause().stop()
+        shadowOf(app).grantPermissions(ACCESS_BACKGROUND_LOCATION)
+        shadowOf(activity).clearNextStartedActivities()
+        val requestsBefore = shadowOf(activity).lastRequestedPermission
+        controller.start().resume()
+        assertEquals(true, permissions()[ACCESS_BACKGROUND_LOCATION])
+        // Bluetooth permissions are there now, so nothing more is asked.
+        assertEquals(requestsBefore, shadowOf(activity).lastRequestedPermission)
+    }
+
+    /** A GPS fix; the tracker asks for at most one update each 20 s, so fixes are a minute apart. */
+    private fun fix(accuracy: Float, latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+        this.latitude = latitude; longitude = 13.4; this.accuracy = accuracy; time = System.currentTimeMillis()
+        elapsedRealtimeNanos = TimeUnit.MINUTES.toNanos(latitude.toLong())
+    }
+
+    /** Permissions granted and Bluetooth on: the tracker starts once the state moves on. */
+    private fun grantAndTurnOn() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        waitUntil { injector.bluetoothStateProvider.observeState().blockingFirst() == BluetoothState.READY }
+    }
+
+    /** What getLocation() answers at once, without blocking the main thread. */
+    private fun trackedLatitude(): Double? {
+        var answer: Location? = null
+        injector.locationTracker.getLocation().subscribe({ answer = it }, { }).dispose()
+        return answer?.latitude
+    }
+
+    @Test
+    fun theTrackerKeepsTheMoreAccurateFix() {
+        shadowOf(locationManager).simulateLocation(fix(30f, 1.0))
+        grantAndTurnOn()
+        waitUntil { trackedLatitude() == 1.0 }
+
+        shadowOf(locationManager).simulateLocation(fix(45f, 2.0))
+        waitUntil { true }
+        assertEquals(1.0, trackedLatitude())
+        shadowOf(locationManager).simulateLocation(fix(12f, 3.0))
+        waitUntil { trackedLatitude() == 3.0 }
+    }
+
+    @Test
+    fun withoutAFixTheTrackerWaitsThenTakesOneGpsUpdate() {
+        grantAndTurnOn()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        var answer: Location? = null
+        injector.locationTracker.getLocation().subscribe { location -> answer = location }
+        // Only the 30 s timeout of that call runs on the test clock.
+        RxJavaPlugins.reset()
+        clock.advanceTimeBy(29, TimeUnit.SECONDS)
+        waitUntil { true }
+        assertNull(answer)
+        clock.advanceTimeBy(1, TimeUnit.SECONDS)
+        waitUntil { true }
+        shadowOf(locationManager).simulateLocation(fix(8f, 4.0))
+        waitUntil { answer != null }
+        assertEquals(4.0, answer!!.latitude, 0.0)
+    }
+}
