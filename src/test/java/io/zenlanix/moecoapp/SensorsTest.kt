@@ -151,14 +151,22 @@ class SensorsTest {
         waitUntil { communicator.serverInfo != null }
     }
 
-    /** The sensor's side: on the start command, one data message, then an extension message. */
-    private fun StandInSensor.sendsDataThenExtension() {
-        onWrite = { s, value ->
+    /**
+     * The Sensors tab open with the uplink pointed at the server, and a session in which the
+     * sensor sends one data message, then an extension message.
+     */
+    private fun sessionWithExtension(server: MockWebServer) {
+        val activity = TestApp.launch().get()
+        showTab(activity, 1)
+        uplinkTo(server)
+        sensor.onWrite = { s, value ->
             if (value.contentEquals(start)) Thread {
                 Thread.sleep(100); s.send(byteArrayOf(7, 8, 9))
                 Thread.sleep(100); s.send(byteArrayOf(0), extension = true)
             }.start()
         }
+        grantAndLocate()
+        advertiseUntilScanned(sensor)
     }
 
     @Test
@@ -166,12 +174,7 @@ class SensorsTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setBody("AB"))
         server.start()
-        val activity = TestApp.launch().get()
-        showTab(activity, 1)
-        uplinkTo(server)
-        sensor.sendsDataThenExtension()
-        grantAndLocate()
-        advertiseUntilScanned(sensor)
+        sessionWithExtension(server)
 
         // The main thread keeps running while the sensor and the server talk.
         waitUntil { server.requestCount == 1 }
@@ -190,12 +193,7 @@ class SensorsTest {
         val server = MockWebServer()
         server.start()
         server.shutdown()
-        val activity = TestApp.launch().get()
-        showTab(activity, 1)
-        uplinkTo(server)
-        sensor.sendsDataThenExtension()
-        grantAndLocate()
-        advertiseUntilScanned(sensor)
+        sessionWithExtension(server)
 
         waitUntil { injector.uplinkInteractor.getLogsToSend().blockingFirst().isNotEmpty() }
         assertArrayEquals(byteArrayOf(7, 8, 9), injector.uplinkInteractor.getLogsToSend().blockingFirst().single().bytes)
