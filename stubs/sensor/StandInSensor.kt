@@ -1,3 +1,4 @@
+// Stand-in for a BLE sensor, played in Robolectric's Bluetooth shadows (see the class comment).
 package stubs.sensor
 
 import android.app.PendingIntent
