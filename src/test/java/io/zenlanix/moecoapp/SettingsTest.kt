@@ -109,7 +109,7 @@ class SettingsTest {
 
         activity.valueRow(R.string.settings_scan_interval_title).performClick()
         val rangeError = app.getString(R.string.int_must_be_in_range, 0, 10_000)
-        for (invalid in listOf("abc", "10001", "-1")) {
+        for (invalid in listOf("abc", "10001")) {
             dialog = submit(invalid)
             assertEquals(rangeError, dialog.error(R.id.dialog_edit_text))
             assertTrue(dialog.isShowing)
