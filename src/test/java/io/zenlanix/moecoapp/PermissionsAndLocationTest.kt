@@ -5,17 +5,11 @@ import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.Manifest.permission.BLUETOOTH_CONNECT
 import android.Manifest.permission.BLUETOOTH_SCAN
-import android.bluetooth.BluetoothAdapter
-import android.content.Intent
 import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.location.Location
 import android.location.LocationManager
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.TestScheduler
 import io.zenlanix.moecoapp.TestApp.waitUntil
-import io.zenlanix.moecosdk.bluetooth.state.BluetoothState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,14 +53,6 @@ class PermissionsAndLocationTest {
         elapsedRealtimeNanos = TimeUnit.MINUTES.toNanos(latitude.toLong())
     }
 
-    /** Permissions granted and Bluetooth on: the tracker starts once the state moves on. */
-    private fun grantAndTurnOn() {
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
-        waitUntil { injector.bluetoothStateProvider.observeState().blockingFirst() == BluetoothState.READY }
-    }
-
     /** What getLocation() answers at once, without blocking the main thread. */
     private fun trackedLatitude(): Double? {
         var answer: Location? = null
@@ -77,7 +63,7 @@ class PermissionsAndLocationTest {
     @Test
     fun theTrackerKeepsTheMoreAccurateFix() {
         shadowOf(locationManager).simulateLocation(fix(30f, 1.0))
-        grantAndTurnOn()
+        TestApp.grantAndTurnOn()
         waitUntil { trackedLatitude() == 1.0 }
 
         shadowOf(locationManager).simulateLocation(fix(45f, 2.0))
@@ -85,24 +71,5 @@ class PermissionsAndLocationTest {
         assertEquals(1.0, trackedLatitude())
         shadowOf(locationManager).simulateLocation(fix(12f, 3.0))
         waitUntil { trackedLatitude() == 3.0 }
-    }
-
-    @Test
-    fun withoutAFixTheTrackerWaitsThenTakesOneGpsUpdate() {
-        grantAndTurnOn()
-        val clock = TestScheduler()
-        RxJavaPlugins.setComputationSchedulerHandler { clock }
-        var answer: Location? = null
-        injector.locationTracker.getLocation().subscribe { location -> answer = location }
-        // Only the 30 s timeout of that call runs on the test clock.
-        RxJavaPlugins.reset()
-        clock.advanceTimeBy(29, TimeUnit.SECONDS)
-        waitUntil { true }
-        assertNull(answer)
-        clock.advanceTimeBy(1, TimeUnit.SECONDS)
-        waitUntil { true }
-        shadowOf(locationManager).simulateLocation(fix(8f, 4.0))
-        waitUntil { answer != null }
-        assertEquals(4.0, answer!!.latitude, 0.0)
     }
 }

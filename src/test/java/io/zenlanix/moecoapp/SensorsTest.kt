@@ -1,10 +1,6 @@
 package io.zenlanix.moecoapp
 
 import android.Manifest.permission.ACCESS_BACKGROUND_LOCATION
-import android.Manifest.permission.ACCESS_COARSE_LOCATION
-import android.Manifest.permission.ACCESS_FINE_LOCATION
-import android.Manifest.permission.BLUETOOTH_CONNECT
-import android.Manifest.permission.BLUETOOTH_SCAN
 import android.bluetooth.BluetoothAdapter
 import android.content.ClipboardManager
 import android.content.Intent
@@ -26,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.GatewayMessageOuterClass.GatewayMessage
 import java.util.Base64
 import java.util.Optional
+import io.zenlanix.moecoapp.TestApp.bluetooth
 import io.zenlanix.moecoapp.TestApp.showTab
 import io.zenlanix.moecoapp.TestApp.texts
 import io.zenlanix.moecoapp.TestApp.views
@@ -63,19 +60,12 @@ class SensorsTest {
         injector.settings.bleScanIntervalSetting.value = 60
     }
 
-    /** The system turns Bluetooth on or off and says so. */
-    private fun bluetooth(on: Boolean) {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
-        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
-            .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
-    }
-
     /** What a user grants and turns on, and the fix the location service has. */
     private fun grantAndLocate() {
-        bluetooth(true)
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(ACCESS_BACKGROUND_LOCATION)
         val location = Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.5; longitude = 13.4; accuracy = 5f; time = System.currentTimeMillis() }
         shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(location)
+        TestApp.grantAndTurnOn()
     }
 
     private fun state() = injector.zenlanixBluetoothCommunicator.observeBluetoothState().blockingFirst()

@@ -1,13 +1,21 @@
 package io.zenlanix.moecoapp
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.BLUETOOTH_CONNECT
+import android.Manifest.permission.BLUETOOTH_SCAN
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import io.zenlanix.moecoapp.presentation.uikt.HomeActivity
 import io.zenlanix.moecosdk.bluetooth.scan.ScanDevice
+import io.zenlanix.moecosdk.bluetooth.state.BluetoothState
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -34,6 +42,20 @@ object TestApp {
     /** A scanned device as the scanner builds it, without manufacturer data. */
     fun device(address: String): ScanDevice = with(app.injector) {
         ScanDevice(address, null, null, bleClient.getBleDevice(address), uplinkInteractor, logger, this)
+    }
+
+    /** The system turns Bluetooth on or off and says so. */
+    fun bluetooth(on: Boolean) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(on)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+            .putExtra(BluetoothAdapter.EXTRA_STATE, if (on) BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
+    }
+
+    /** What a user grants for scanning, and Bluetooth on: the app's Bluetooth state is then ready. */
+    fun grantAndTurnOn() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, BLUETOOTH_SCAN, BLUETOOTH_CONNECT)
+        bluetooth(true)
+        waitUntil { app.injector.bluetoothStateProvider.observeState().blockingFirst() == BluetoothState.READY }
     }
 
     /** Shows the tab of the given position, as a tap on the tab bar does. */

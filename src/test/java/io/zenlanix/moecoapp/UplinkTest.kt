@@ -48,7 +48,10 @@ class UplinkTest {
 
     private fun store(vararg payloads: ByteArray) = payloads.forEach { payload ->
         injector.uplinkInteractor.savePeripheralLogs(null, payload, TestApp.device("AA:00:00:00:00:01"))
-        waitUntil { injector.uplinkInteractor.getLogsToSend().blockingFirst().any { it.bytes.contentEquals(payload) } }
+        waitUntil {
+            val log = injector.uplinkInteractor.getLogsToSend().blockingFirst().firstOrNull { it.bytes.contentEquals(payload) }
+            log != null && injector.uplinkInteractor.observeLogsHistory().blockingFirst().any { it.id == log.id }
+        }
     }
 
     private fun RecordedRequest.gatewayMessage(): GatewayMessage {
