@@ -7,6 +7,9 @@ import io.zenlanix.moecoapp.settings.AppSettingsStorage
 import io.zenlanix.moecoapp.settings.AppSettingsStorageImpl
 import io.zenlanix.moecosdk.di.Injector
 import io.zenlanix.moecosdk.di.InjectorProvider
+import com.polidea.rxandroidble2.exceptions.BleException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.subjects.BehaviorSubject
 
 class ZenlanixApplication : Application(), InjectorProvider {
@@ -42,6 +45,15 @@ class ZenlanixApplication : Application(), InjectorProvider {
         // The injector gets the foreground stream with consecutive repeats dropped, so calling
         // setForeground(true) twice emits once.
         _injector = Injector(this, isForegroundObservable.distinctUntilChanged())
+        // RxAndroidBle may end a stream with a BleException after it was disposed (e.g. Bluetooth
+        // turned off during a scan): that error is logged; any other goes on as before.
+        RxJavaPlugins.setErrorHandler { error ->
+            if (error is UndeliverableException && error.cause is BleException) {
+                injector.logger.logError("Bluetooth", error.cause.toString())
+            } else {
+                Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, error) }
+            }
+        }
         // subscribe to ZenlanixService toggle
         injector.settings.zenlanixEnabledSetting.observeValue()
             .distinctUntilChanged()

@@ -7,9 +7,14 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.bluetooth.le.ScanCallback
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
+import com.polidea.rxandroidble2.exceptions.BleScanException
+import io.zenlanix.moecosdk.business_models.logger.LogMessage
 import io.zenlanix.moecoapp.presentation.uikt.lineSeparator
 import io.zenlanix.moecoapp.presentation.uikt.view.StateWithButtonView
 import io.zenlanix.moecosdk.network.HttpNetworkCommunicatorImpl
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.GatewayMessageOuterClass.GatewayMessage
 import java.util.Base64
 import java.util.Optional
+import java.util.concurrent.CopyOnWriteArrayList
 import io.zenlanix.moecoapp.TestApp.bluetooth
 import io.zenlanix.moecoapp.TestApp.showTab
 import io.zenlanix.moecoapp.TestApp.texts
@@ -212,15 +218,30 @@ class SensorsTest {
 
         shows(app.getString(R.string.location_not_granted))
         grantAndLocate()
-        shows("Scan in progress")
-        bluetooth(false)
-        shows(app.getString(R.string.bluetooth_disabled))
-        bluetooth(true)
+        // Bluetooth turned off while a scan runs, and a failed scan: their states show, and the
+        // scanner's errors that come after the scan was dropped go to the log, not to the main
+        // thread's uncaught-exception handler.
+        val mainThread = Thread.currentThread()
+        val previousHandler = mainThread.uncaughtExceptionHandler
+        val uncaught = mutableListOf<Throwable>()
+        mainThread.setUncaughtExceptionHandler { _, error -> uncaught += error }
+        val logged = CopyOnWriteArrayList<LogMessage>()
+        injector.logger.subscribe({ logged += it }, Handler(Looper.getMainLooper()))
+        repeat(3) {
+            shows("Scan in progress")
+            waitUntil { shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.isNotEmpty() }
+            bluetooth(false)
+            shows(app.getString(R.string.bluetooth_disabled))
+            bluetooth(true)
+        }
         shows("Scan in progress")
         shadowOf(BluetoothAdapter.getDefaultAdapter().bluetoothLeScanner).scanCallbacks.forEach { it.onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR) }
         waitUntil { state() is ZenlanixBluetoothState.ScanUnknownError }
         val error = state() as ZenlanixBluetoothState.ScanUnknownError
         shows(app.getString(R.string.scan_error_with_message, error.errorText))
+        waitUntil { logged.any { it.logLevel == Log.ERROR && it.message == "${BleScanException::class.java.name}: ${error.errorText}" } }
+        mainThread.uncaughtExceptionHandler = previousHandler
+        assertEquals(emptyList<Throwable>(), uncaught)
         assertTrue(texts(root, R.id.state_text).any { it.contains(lineSeparator + "Next try in ") })
 
         val locationManager = app.getSystemService(LocationManager::class.java)
