@@ -239,9 +239,8 @@ class SensorsTest {
         waitUntil { state() is ZenlanixBluetoothState.ScanUnknownError }
         val error = state() as ZenlanixBluetoothState.ScanUnknownError
         shows(app.getString(R.string.scan_error_with_message, error.errorText))
+        // The callbacks of the scans dropped when Bluetooth went off fail too; their errors log.
         waitUntil { logged.any { it.logLevel == Log.ERROR && it.message == "${BleScanException::class.java.name}: ${error.errorText}" } }
-        mainThread.uncaughtExceptionHandler = previousHandler
-        assertEquals(emptyList<Throwable>(), uncaught)
         assertTrue(texts(root, R.id.state_text).any { it.contains(lineSeparator + "Next try in ") })
 
         val locationManager = app.getSystemService(LocationManager::class.java)
@@ -258,6 +257,14 @@ class SensorsTest {
         injector.settings.zenlanixEnabledSetting.value = true
         injector.settings.bleScannerEnabledSetting.value = true
         shows("Scan in progress")
+
+        // Refresh pressed six times in a row: the scanner refuses a scan at once (its throttle),
+        // and that shows as the scan error with its countdown, not as an uncaught exception.
+        repeat(6) { activity.findViewById<android.view.View>(R.id.action_scan).performClick(); waitUntil { true } }
+        waitUntil { state() is ZenlanixBluetoothState.ScanUnknownError }
+        shows(app.getString(R.string.scan_error_with_message, (state() as ZenlanixBluetoothState.ScanUnknownError).errorText) + lineSeparator + "Next try in ")
+        mainThread.uncaughtExceptionHandler = previousHandler
+        assertEquals(emptyList<Throwable>(), uncaught)
 
         // Background location was not granted when the map was last read: its block and dialog.
         shadowOf(app).denyPermissions(ACCESS_BACKGROUND_LOCATION)

@@ -116,6 +116,7 @@ internal class ZenlanixBluetoothCommunicatorImpl(
                                     scanState.onNext(InternalScanState.ScanFinishedState.ScanError(it.message))
                                 }
                                 .toObservable()
+                                .onErrorResumeNext(Observable.empty())
                         )
                         .map {
                             ZenlanixBluetoothState.ScanInProgress(
