@@ -1,5 +1,6 @@
 package io.zenlanix.moecoapp
 
+import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import com.google.gson.Gson
 import io.zenlanix.moecoapp.TestApp.showTab
@@ -14,6 +15,7 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +87,27 @@ class UplinkTest {
         waitUntil { injector.uplinkInteractor.getLogsToSend().blockingFirst().isEmpty() }
         assertTrue(states.any { it is ZenlanixNetworkState.WaitingState && it.remainingSeconds == 1L })
         assertTrue(states.contains(ZenlanixNetworkState.ConnectingState))
+
+        // Port 0 makes no server address: nothing goes to the server of before, the log waits.
+        injector.settings.tcpPortSetting.value = Optional.of(0)
+        store(byteArrayOf(6))
+        assertNull(server.takeRequest(3, TimeUnit.SECONDS))
+        assertEquals(1, injector.uplinkInteractor.getLogsToSend().blockingFirst().size)
+    }
+
+    @Test
+    fun aVersionOneDatabaseIsMigratedAndLogsKeepTheirGivenTime() {
+        // The database as version 1 left it on the device, before the app first opens it.
+        val file = app.getDatabasePath("zenlanix_db").apply { parentFile!!.mkdirs() }
+        SQLiteDatabase.openOrCreateDatabase(file, null).use {
+            it.execSQL("CREATE TABLE log_table (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, bytes BLOB NOT NULL)")
+            it.version = 1
+        }
+        TestApp.launch()
+        store(byteArrayOf(1))
+
+        injector.peripheralLogsRepository.saveLog(byteArrayOf(2), 13.4, 52.5, 1_000L).blockingGet()
+        assertEquals(1_000L, injector.uplinkInteractor.getLogsToSend().blockingFirst().single { it.bytes.contentEquals(byteArrayOf(2)) }.timestamp)
     }
 
     @Test

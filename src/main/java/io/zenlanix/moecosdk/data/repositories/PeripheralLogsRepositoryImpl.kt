@@ -21,7 +21,7 @@ class PeripheralLogsRepositoryImpl(
         val log = LogEntity(
             bytes = bytes, latitude = latitude,
             longtitude = longtitude,
-            timestamp = System.currentTimeMillis()
+            timestamp = timestamp
         )
 
         // The DAO emits the generated row id. The copy gives the caller an entity that carries

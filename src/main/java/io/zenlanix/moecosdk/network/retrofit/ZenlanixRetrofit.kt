@@ -24,6 +24,7 @@ fun getRetrofitService(address: String, port: String): Service? {
     service = retrofit?.create(Service::class.java)!!
   } catch (e: Exception) {
     e.printStackTrace()
+    service = null
   }
   return service
 }

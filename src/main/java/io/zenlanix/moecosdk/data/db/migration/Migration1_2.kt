@@ -25,14 +25,15 @@ object Migration1_2: Migration(1, 2) {
         // Create Info table (store related to Log entities - information about sent logs)
         database.execSQL(
             "CREATE TABLE IF NOT EXISTS `log_info_table` (" +
-                    "`id` INTEGER NOT NULL, " +
-                    "`bytesSize` INTEGER NOT NULL, " +
-                    "`deviceAddress` TEXT NOT NULL, " +
-                    "`deviceTitle` TEXT, " +
-                    "`creationTimestamp` INTEGER NOT NULL, " +
-                    "`sentAddress` TEXT, " +
-                    "`sentTimestamp` INTEGER, " +
-                    "PRIMARY KEY(`id`)" +
+                    "`_id` INTEGER NOT NULL, " +
+                    "`bytes_size` INTEGER NOT NULL, " +
+                    "`device_address` TEXT NOT NULL, " +
+                    "`device_title` TEXT, " +
+                    "`creation_time` INTEGER NOT NULL, " +
+                    "`sent_address` TEXT, " +
+                    "`sent_timestamp` INTEGER, " +
+                    "PRIMARY KEY(`_id`), " +
+                    "FOREIGN KEY(`_id`) REFERENCES `log_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE" +
                     ")"
         )
     }
