@@ -179,7 +179,10 @@ class SensorsTest {
         assertArrayEquals(byteArrayOf(7, 8, 9), message.message.toByteArray())
         assertTrue(message.metadata.contains("\"online_response_wait\":true"))
         waitUntil { sensor.written.any { it.contentEquals(byteArrayOf(0x41, 0x42, 0)) } }
-        waitUntil { state().let { it is ZenlanixBluetoothState.ScanResults && it.devices.single().second == ConnectionStatus.Success } }
+        // The session stays open for a minute after the answer, then counts as a success.
+        Thread.sleep(2_000)
+        assertEquals(ConnectionStatus.InProgress, (state() as ZenlanixBluetoothState.ScanResults).devices.single().second)
+        waitUntil(70_000) { state().let { it is ZenlanixBluetoothState.ScanResults && it.devices.single().second == ConnectionStatus.Success } }
         assertTrue(injector.uplinkInteractor.getLogsToSend().blockingFirst().isEmpty())
         server.shutdown()
     }

@@ -11,7 +11,7 @@ private const val STATUS_EXTENSION: Byte = 0x1
 /**
  * Milliseconds, as passed to Timer.schedule.
  */
-internal const val ONE_MINUTE_DELAY = 1000
+internal const val ONE_MINUTE_DELAY = 60_000
 
 /**
  * Copies from position to limit and leaves the position at the limit.
