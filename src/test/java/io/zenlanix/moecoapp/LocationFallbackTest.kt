@@ -25,19 +25,25 @@ class LocationFallbackTest {
     private val locationManager get() = app.getSystemService(LocationManager::class.java)
 
     @Test
-    fun withoutAFixTheTrackerWaitsThenTakesOneGpsUpdate() {
+    fun withoutAFixTheTrackerWaitsThenTakesOneGpsUpdateOrReleasesItsRequest() {
         TestApp.grantAndTurnOn()
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         var answer: Location? = null
         injector.locationTracker.getLocation().subscribe { location -> answer = location }
-        // Only the 30 s timeout of that call runs on the test clock.
+        val dropped = injector.locationTracker.getLocation().subscribe { }
+        // Only the 30 s timeouts of those calls run on the test clock.
         RxJavaPlugins.reset()
+        val listeners = shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size
         clock.advanceTimeBy(29, TimeUnit.SECONDS)
         waitUntil { true }
         assertNull(answer)
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         waitUntil { true }
+        // A call given up on leaves no GPS request behind.
+        assertEquals(listeners + 2, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
+        dropped.dispose()
+        assertEquals(listeners + 1, shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size)
         val gps = Location(LocationManager.GPS_PROVIDER).apply { latitude = 4.0; longitude = 13.4; accuracy = 8f; time = System.currentTimeMillis() }
         shadowOf(locationManager).simulateLocation(gps)
         waitUntil { answer != null }

@@ -47,8 +47,8 @@ class PermissionsAndLocationTest {
         assertEquals(requestsBefore, shadowOf(activity).lastRequestedPermission)
     }
 
-    /** A GPS fix; the tracker asks for at most one update each 20 s, so fixes are a minute apart. */
-    private fun fix(accuracy: Float, latitude: Double) = Location(LocationManager.GPS_PROVIDER).apply {
+    /** A fix; the tracker asks for at most one update each 20 s, so fixes are a minute apart. */
+    private fun fix(accuracy: Float, latitude: Double, provider: String = LocationManager.GPS_PROVIDER) = Location(provider).apply {
         this.latitude = latitude; longitude = 13.4; this.accuracy = accuracy; time = System.currentTimeMillis()
         elapsedRealtimeNanos = TimeUnit.MINUTES.toNanos(latitude.toLong())
     }
@@ -61,15 +61,18 @@ class PermissionsAndLocationTest {
     }
 
     @Test
-    fun theTrackerKeepsTheMoreAccurateFix() {
+    fun theTrackerKeepsTheMoreAccurateFixOrTheNextOfItsProvider() {
         shadowOf(locationManager).simulateLocation(fix(30f, 1.0))
         TestApp.grantAndTurnOn()
         waitUntil { trackedLatitude() == 1.0 }
 
-        shadowOf(locationManager).simulateLocation(fix(45f, 2.0))
+        shadowOf(locationManager).simulateLocation(fix(45f, 2.0, LocationManager.NETWORK_PROVIDER))
         waitUntil { true }
         assertEquals(1.0, trackedLatitude())
-        shadowOf(locationManager).simulateLocation(fix(12f, 3.0))
+        // The GPS moved on with a wider fix: that one replaces its own older fix.
+        shadowOf(locationManager).simulateLocation(fix(45f, 3.0))
         waitUntil { trackedLatitude() == 3.0 }
+        shadowOf(locationManager).simulateLocation(fix(12f, 4.0, LocationManager.NETWORK_PROVIDER))
+        waitUntil { trackedLatitude() == 4.0 }
     }
 }

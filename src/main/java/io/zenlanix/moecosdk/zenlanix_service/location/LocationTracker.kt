@@ -94,6 +94,7 @@ internal class LocationTracker(
                         locationListener,
                         Looper.getMainLooper()
                     )
+                    it.setCancellable { locationManager.removeUpdates(locationListener) }
                 }
             }
 
@@ -138,13 +139,14 @@ internal class LocationTracker(
 
         Observable.merge(providers)
             .filter {
-                // Only accept a location that is more accurate than the current one
+                // Only accept a location that is more accurate than the current one, or the next
+                // one of the provider that gave it
                 val accuracy = locationSubject.value?.accuracy?.toDouble() ?: 0.0
                 // An accuracy of 0.0 means no location yet or none reported, so any location is
-                // accepted. Otherwise a smaller radius wins: with 30 m held, 45 m is dropped and
-                // 12 m replaces it.
+                // accepted. Otherwise a smaller radius wins: with 30 m held, 45 m of another
+                // provider is dropped and 12 m replaces it.
                 if (accuracy > 0) {
-                    it.accuracy < accuracy
+                    it.accuracy < accuracy || it.provider == locationSubject.value?.provider
                 } else {
                     true
                 }
