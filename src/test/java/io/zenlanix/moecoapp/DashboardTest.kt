@@ -4,11 +4,14 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import io.zenlanix.moecoapp.presentation.uikt.HomeActivity
 import io.zenlanix.moecoapp.presentation.uikt.view.ConnectionButton
+import io.zenlanix.moecoapp.presentation.uikt.view.ProgressViewModel_
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -95,7 +98,17 @@ class DashboardTest {
         fun figure(id: Int) = activity.findViewById<TextView>(id).text.toString()
         TestApp.waitUntil { figure(R.id.dashboard_data_last_sent_title) == "10" }
         assertEquals("30", figure(R.id.dashboard_data_to_send_title))
-        assertEquals("60", figure(R.id.dashboard_data_total_sent_title))
+        assertEquals("30", figure(R.id.dashboard_data_total_sent_title))
         assertEquals("2", figure(R.id.dashboard_device_overall_title))
+    }
+
+    @Test
+    fun aProgressRowBindsWithItsDefaultDrawableAndShowsValuesAboveAHundred() {
+        val model = ProgressViewModel_().progress(Pair(150, 200))
+        val view = model.buildView(FrameLayout(app))
+        model.bind(view)
+        val bar = view.findViewById<ProgressBar>(R.id.progress_bar)
+        assertEquals(150 to 200, bar.progress to bar.max)
+        assertEquals("150/200", view.findViewById<TextView>(R.id.progress_text).text.toString())
     }
 }

@@ -2,6 +2,7 @@ package io.zenlanix.moecoapp
 
 import android.app.Activity
 import android.app.Dialog
+import android.text.InputType
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -18,6 +19,7 @@ import io.zenlanix.moecosdk.network.ZenlanixNetworkState
 import io.zenlanix.moecosdk.scan.ZenlanixBluetoothState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,6 +60,8 @@ class SettingsTest {
     /** Fills the open dialog's fields and presses its positive button; returns the dialog. */
     private fun submit(first: String, second: String? = null): Dialog {
         val dialog = ShadowDialog.getLatestDialog()
+        // A field without an input class gets no proper keyboard.
+        assertNotEquals(0, dialog.findViewById<EditText>(R.id.dialog_edit_text).inputType and InputType.TYPE_MASK_CLASS)
         dialog.findViewById<EditText>(R.id.dialog_edit_text).setText(first)
         second?.let { dialog.findViewById<EditText>(R.id.dialog_edit_text_optional).setText(it) }
         dialog.findViewById<TextView>(R.id.dialog_positive_button).performClick()

@@ -95,13 +95,12 @@ class DashboardFragment : BaseFragment(R.layout.fragment_dashboard) {
                 binding.dashboardDataLastSentTitle.text = last?.value?.sumOf { it.bytesSize }?.toString() ?: "0"
 
                 // total sent
-                binding.dashboardDataTotalSentTitle.text = logs.sumOf { it.bytesSize }.toString()
+                binding.dashboardDataTotalSentTitle.text = logs.filter { it.sentTimestamp != null }.sumOf { it.bytesSize }.toString()
 
                 // device overall
                 binding.dashboardDeviceOverallTitle.text =
                     logs.distinctBy {
                         // Counts distinct device addresses across all logs, whether sent or not.
-                        // "Total sent" above also includes unsent logs.
                         it.deviceAddress
                     }.size.toString()
             }

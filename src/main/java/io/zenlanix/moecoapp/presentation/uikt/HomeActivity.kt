@@ -21,7 +21,7 @@ class HomeActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addFragment(HomeFragment(), tag = "home", addToBackstack = false, showAnimation = false)
+        if (savedInstanceState == null) addFragment(HomeFragment(), tag = "home", addToBackstack = false, showAnimation = false)
     }
 
     private fun addFragment(fragment: Fragment, tag: String, addToBackstack: Boolean, showAnimation: Boolean) {

@@ -24,7 +24,7 @@ fun Context.showServerInfoDialog(
     this,
     DialogEditTextParams(
         text = address ?: "",
-        inputType = InputType.TYPE_TEXT_VARIATION_URI,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
         hint = getString(R.string.address)
     ),
     DialogEditTextParams(
@@ -66,7 +66,7 @@ fun Context.showGateHashDialog(current: String?) = showDialog(
     this,
     DialogEditTextParams(
         text = current ?: "",
-        inputType = InputType.TYPE_TEXT_VARIATION_URI,
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
         hint = getString(R.string.gate_id)
     )
 ) { text, _ ->

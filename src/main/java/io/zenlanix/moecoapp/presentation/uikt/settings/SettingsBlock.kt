@@ -108,7 +108,7 @@ sealed class SettingsBlock(
                         context,
                         DialogEditTextParams(
                             text = value,
-                            inputType = 16,
+                            inputType = 17,
                             hint = context.getString(title)
                         ),
                         textSaver = { updatedValueRaw, _ ->

@@ -108,6 +108,7 @@ class SettingsFragment: BaseFragment(R.layout.fragment_settings) {
         // is narrowed back to SettingGroupState.
         Observable.combineLatest(sourceList) { array -> array.filterIsInstance<SettingGroupState>() }
             .subscribe { epoxyController.setData(it) }
+            .beforeViewDestroy()
 
     }
 

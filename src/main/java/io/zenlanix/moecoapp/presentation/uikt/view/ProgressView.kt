@@ -19,8 +19,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     // first is the current value and second is the maximum. For example, (3, 10) shows 3 of 10 and
     // the text "3/10". The text is never clamped.
     fun setProgress(progress: Pair<Int, Int>) {
-        binding.progressBar.progress = progress.first
         binding.progressBar.max = progress.second
+        binding.progressBar.progress = progress.first
 
         binding.progressText.text = "${progress.first}/${progress.second}"
     }

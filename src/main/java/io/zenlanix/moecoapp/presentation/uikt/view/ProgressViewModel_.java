@@ -11,6 +11,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityChangedListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import io.zenlanix.moecoapp.R;
+
 import java.util.BitSet;
 
 import kotlin.Pair;
@@ -22,11 +24,11 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
     private OnModelVisibilityChangedListener<ProgressViewModel_, ProgressView> onModelVisibilityChangedListener;
     /**
      * Bit 0 is set once progress has been given, and addTo refuses the model while it is clear.
-     * drawable has no bit and falls back to 0.
+     * drawable has no bit and falls back to progress_drawable, ProgressView's own default.
      */
     private final BitSet assignedAttributes = new BitSet(2);
     private Pair<Integer, Integer> progress;
-    private int drawable = 0;
+    private int drawable = R.drawable.progress_drawable;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -255,7 +257,7 @@ public class ProgressViewModel_ extends EpoxyModel<ProgressView> implements Gene
         // Clearing the bits means progress must be set again before the next addTo.
         assignedAttributes.clear();
         progress = null;
-        drawable = 0;
+        drawable = R.drawable.progress_drawable;
         super.reset();
         return this;
     }
