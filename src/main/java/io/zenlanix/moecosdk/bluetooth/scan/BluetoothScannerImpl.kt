@@ -15,6 +15,11 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
+/**
+ * This is null if the class has no simple name.
+ */
+internal val TAG = BluetoothScannerImpl::class.simpleName
+
 internal class BluetoothScannerImpl(
         context: Context,
         private val bleClient: RxBleClient,

@@ -1,1 +1,0 @@
-package io.zenlanix.moecosdk.data.settings
