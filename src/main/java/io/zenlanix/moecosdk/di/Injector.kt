@@ -6,7 +6,6 @@ import com.polidea.rxandroidble2.RxBleClient
 import io.zenlanix.moecosdk.bluetooth.scan.BluetoothScanner
 import io.zenlanix.moecosdk.bluetooth.scan.BluetoothScannerImpl
 import io.zenlanix.moecosdk.bluetooth.scan.filter.ManufacturerIdFilter
-import io.zenlanix.moecosdk.bluetooth.scan.filter.ScanFilter
 import io.zenlanix.moecosdk.bluetooth.state.BluetoothStateProvider
 import io.zenlanix.moecosdk.bluetooth.state.BluetoothStateProviderImpl
 import io.zenlanix.moecosdk.data.data_mappers.LogMapper
@@ -26,6 +25,7 @@ import io.zenlanix.moecosdk.network.server.ServerInfoProvider
 import io.zenlanix.moecosdk.network.server.ServerInfoProviderImpl
 import io.zenlanix.moecosdk.permissions.PermissionHandler
 import io.zenlanix.moecosdk.repositories.SettingsRepository
+import io.zenlanix.moecosdk.scan.ZENLANIX_MANUFACTURER_ID
 import io.zenlanix.moecosdk.scan.ZenlanixBluetoothCommunicator
 import io.zenlanix.moecosdk.scan.ZenlanixBluetoothCommunicatorImpl
 import io.zenlanix.moecosdk.uplink.UplinkInteractor
@@ -75,7 +75,7 @@ class Injector(context: Context, foregroundObservable: Observable<Boolean>) {
         uplinkInteractor,
         foregroundObservable,
         this,
-        *arrayOf<ScanFilter>(ManufacturerIdFilter(1970))
+        ManufacturerIdFilter(ZENLANIX_MANUFACTURER_ID)
     )
     val zenlanixBluetoothCommunicator: ZenlanixBluetoothCommunicator = ZenlanixBluetoothCommunicatorImpl(
         bluetoothStateProvider,

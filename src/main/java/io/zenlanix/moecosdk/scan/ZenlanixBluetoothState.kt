@@ -1,7 +1,6 @@
 package io.zenlanix.moecosdk.scan
 
 import io.zenlanix.moecosdk.bluetooth.scan.ScanDevice
-import kotlin.Pair
 
 /**
  * Sealed, so an exhaustive when over these states must handle every subclass added.

@@ -10,6 +10,7 @@ import com.polidea.rxandroidble2.scan.ScanSettings
 import io.zenlanix.moecosdk.bluetooth.scan.filter.ScanFilter
 import io.zenlanix.moecosdk.di.Injector
 import io.zenlanix.moecosdk.logger.Logger
+import io.zenlanix.moecosdk.scan.ZENLANIX_MANUFACTURER_ID
 import io.zenlanix.moecosdk.uplink.UplinkInteractor
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -35,7 +36,7 @@ internal class BluetoothScannerImpl(
      * payload. ScanDevice.uid reads the same id.
      */
     private val filter = com.polidea.rxandroidble2.scan.ScanFilter.Builder()
-            .setManufacturerData(1970, null)
+            .setManufacturerData(ZENLANIX_MANUFACTURER_ID, null)
             .build()
 
     /**

@@ -8,6 +8,7 @@ import io.zenlanix.moecosdk.bluetooth.connection.BluetoothConnection
 import io.zenlanix.moecosdk.bluetooth.connection.BluetoothConnectionImpl
 import io.zenlanix.moecosdk.di.Injector
 import io.zenlanix.moecosdk.logger.Logger
+import io.zenlanix.moecosdk.scan.ZENLANIX_MANUFACTURER_ID
 import io.zenlanix.moecosdk.uplink.UplinkInteractor
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -27,7 +28,7 @@ class ScanDevice(
      * The first six bytes of the id-1970 data as lowercase hex joined by colons, e.g. "0a:ff:…".
      * It is null without that data and shorter if fewer bytes exist.
      */
-    val uid: String? = manufacturerData?.get(1970)?.take(6)?.joinToString(":") { it.toHex() }
+    val uid: String? = manufacturerData?.get(ZENLANIX_MANUFACTURER_ID)?.take(6)?.joinToString(":") { it.toHex() }
 
     /**
      * Identity is the address only, so repeated scan results for one device are equal.

@@ -1,5 +1,6 @@
 package io.zenlanix.moecoapp.presentation.uikt.settings
 
+import android.text.InputType
 import androidx.annotation.StringRes
 import io.zenlanix.moecoapp.R
 import io.zenlanix.moecosdk.data.settings.OptionalIntSetting
@@ -68,7 +69,7 @@ sealed class SettingsBlock(
                         it,
                         DialogEditTextParams(
                             text = value.toString(),
-                            inputType = 2,
+                            inputType = InputType.TYPE_CLASS_NUMBER,
                             hint = it.getString(title)
                         ),
                         textSaver = { updatedValue, _ ->
@@ -108,11 +109,11 @@ sealed class SettingsBlock(
                         context,
                         DialogEditTextParams(
                             text = value,
-                            inputType = 17,
+                            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI,
                             hint = context.getString(title)
                         ),
                         textSaver = { updatedValueRaw, _ ->
-                            val updatedValue = updatedValueRaw?.trim()?.toString()
+                            val updatedValue = updatedValueRaw?.trim()
                             if (canBeEmpty) {
                                 // With canBeEmpty the trimmed text is saved with no blank check,
                                 // so blank or null input is written too.
