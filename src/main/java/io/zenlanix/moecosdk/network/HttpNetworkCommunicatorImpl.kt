@@ -94,7 +94,7 @@ class HttpNetworkCommunicatorImpl(
                                         .onErrorResumeNext { Completable.complete() }
                                 }
                                 .startWith(Observable.just(ZenlanixNetworkState.ConnectingState))
-                                .doOnError { logger.logInfo("Http session", it.toString()) }
+                                .doOnError { logger.logInfo(TAG, it.toString()) }
 
                             // interval emits 0, 1, 2... once per second. With a setting of 5 this
                             // yields 5, 4, 3, 2, 1, and then 0 ends the countdown. With a setting
@@ -136,11 +136,11 @@ class HttpNetworkCommunicatorImpl(
     ): Completable {
         return Completable.defer {
             if (logsToSend.isEmpty()) {
-                logger.logInfo("Http session", "Empty messages. Ignoring the connection")
+                logger.logInfo(TAG, "Empty messages. Ignoring the connection")
                 return@defer Completable.complete()
             }
 
-            logger.logInfo("Http session", "Http connection started")
+            logger.logInfo(TAG, "Http connection started")
 
             // Only the first entry is sent; the rest waits for later cycles.
             val bytes = SendableDataFromStorage(
@@ -170,9 +170,9 @@ class HttpNetworkCommunicatorImpl(
                         address = serverInfo.address,
                         port = serverInfo.port.toString()
                     )?.sendData(message = dataToSend)
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     networkStateSubject.onNext(ZenlanixNetworkState.ErrorNetwork)
-                    logger.logInfo("Http session", e.toString())
+                    logger.logInfo(TAG, e.toString())
                     // Exceptions leave the coroutine here, so onFailure below only sees throwables
                     // that are not Exception subclasses.
                     return@launch
@@ -191,14 +191,14 @@ class HttpNetworkCommunicatorImpl(
                             uplinkInteractor.onLogSent(logEntity, serverInfo)
                             try {
                                 responseBody = it.body()?.byteStream()?.readBytes()
-                            } catch (e: java.lang.Exception) {
-                                logger.logInfo("Http session", e.toString())
+                            } catch (e: Exception) {
+                                logger.logInfo(TAG, e.toString())
                             }
                             networkStateSubject.onNext(ZenlanixNetworkState.ConnectingState)
                         }
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         networkStateSubject.onNext(ZenlanixNetworkState.ErrorNetwork)
-                        logger.logInfo("Http session", e.toString())
+                        logger.logInfo(TAG, e.toString())
                     } finally {
                         // Any response, successful or not, restarts the countdown.
                         connectionStateSubject.onNext(ConnectionStateHttp.WAITING)
@@ -227,9 +227,9 @@ class HttpNetworkCommunicatorImpl(
                         address = serverInfo?.address ?: "",
                         port = serverInfo?.port.toString()
                     )?.sendData(message = dataToSend)
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     networkStateSubject.onNext(ZenlanixNetworkState.ErrorNetwork)
-                    logger.logInfo("Http session", e.toString())
+                    logger.logInfo(TAG, e.toString())
                     return@launch
                 }
             }
@@ -242,21 +242,21 @@ class HttpNetworkCommunicatorImpl(
                         if (it?.isSuccessful == true && it.body() != null) {
                             try {
                                 responseBody = it.body()?.byteStream()?.readBytes()
-                            } catch (e: java.lang.Exception) {
-                                logger.logInfo("Http session", e.toString())
+                            } catch (e: Exception) {
+                                logger.logInfo(TAG, e.toString())
                             }
                             networkStateSubject.onNext(ZenlanixNetworkState.ConnectingState)
                         }
-                    } catch (e: java.lang.Exception) {
+                    } catch (e: Exception) {
                         networkStateSubject.onNext(ZenlanixNetworkState.ErrorNetwork)
-                        logger.logInfo("Http session", it.toString())
+                        logger.logInfo(TAG, it.toString())
                     } finally {
                         connectionStateSubject.onNext(ConnectionStateHttp.WAITING)
                     }
                 }
                 .onFailure {
                     networkStateSubject.onNext(ZenlanixNetworkState.ErrorNetwork)
-                    logger.logInfo("Http session", it.toString())
+                    logger.logInfo(TAG, it.toString())
                     connectionStateSubject.onNext(ConnectionStateHttp.WAITING)
                 }
         }
