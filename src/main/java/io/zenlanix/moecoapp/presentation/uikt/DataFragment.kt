@@ -103,7 +103,7 @@ class DataFragment : BaseFragment(R.layout.fragment_data) {
         zenlanixNetworkCommunicator = injector.zenlanixNetworkCommunicator
         uplinkInteractor = injector.uplinkInteractor
         // Without an activity the list is left with no controller or layout manager.
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
         with(binding) {
             dataList.setController(controller)
             dataList.layoutManager = LinearLayoutManager(activity)

@@ -71,7 +71,7 @@ class LogFragment : BaseFragment(R.layout.fragment_log) {
         logger = injector.logger
         adapter = RecyclerLogAdapter(logMessages)
 
-        val lifecycleActivity = lifecycleActivity ?: return
+        val activity = activity ?: return
 
         toolbar = view.findViewById(R.id.toolbar)
         recycler = view.findViewById(R.id.logList)
@@ -80,7 +80,7 @@ class LogFragment : BaseFragment(R.layout.fragment_log) {
         binding.logList.also {
             it.adapter = adapter
         }
-        val manager = LinearLayoutManager(lifecycleActivity)
+        val manager = LinearLayoutManager(activity)
         binding.logList.layoutManager = manager
         // Stacking from the end keeps the newest entries (at the list end) in view.
         manager.stackFromEnd = true

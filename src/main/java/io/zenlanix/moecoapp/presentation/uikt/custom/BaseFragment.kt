@@ -3,7 +3,6 @@ package io.zenlanix.moecoapp.presentation.uikt.custom
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import io.zenlanix.moecoapp.ZenlanixApplication
 import io.zenlanix.moecoapp.settings.AppSettingsStorage
 import io.zenlanix.moecosdk.di.Injector
@@ -27,12 +26,6 @@ abstract class BaseFragment(val layoutId: Int) : Fragment(layoutId) {
 
     val settings: AppSettingsStorage by lazy { app.settingsStorage }
     val injector: Injector by lazy { app.injector }
-
-    /**
-     * The activity this fragment is attached to, or null when there is none.
-     */
-    val lifecycleActivity: FragmentActivity?
-        get() = activity
 
     protected open fun toolbarBuilder(): FragmentToolbar? = null
 

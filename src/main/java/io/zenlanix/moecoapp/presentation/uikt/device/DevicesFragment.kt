@@ -109,7 +109,7 @@ class DevicesFragment : BaseFragment(R.layout.fragment_devices) {
                         val clip: ClipData = ClipData.newPlainText(pair.first.address, pair.first.address)
                         clipboard.setPrimaryClip(clip)
                         Toast.makeText(
-                            lifecycleActivity,
+                            activity,
                             R.string.device_id_copied,
                             Toast.LENGTH_SHORT
                         ).show()
@@ -182,7 +182,7 @@ class DevicesFragment : BaseFragment(R.layout.fragment_devices) {
 
         // An early return here skips the clipboard setup, the list setup and the two injector
         // assignments below.
-        val activity = lifecycleActivity ?: return
+        val activity = activity ?: return
 
         clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -297,7 +297,7 @@ class DevicesFragment : BaseFragment(R.layout.fragment_devices) {
                                 text = this.getString(R.string.bluetooth_disabled),
                                 buttonClickListener = {
                                     if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-                                        lifecycleActivity?.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
+                                        activity?.startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                                     }
                                 }
                             ),
