@@ -48,7 +48,7 @@ class ScanDevice(
         return address.hashCode()
     }
 
-    var blueDev: BluetoothConnection? = null
+    var bluetoothConnection: BluetoothConnection? = null
 
     fun connect(location: Location): Observable<Unit> {
         // materialize plus the filter drop error and completion notifications, so a failed or lost
@@ -61,7 +61,7 @@ class ScanDevice(
                 .switchMapSingle { connection: RxBleConnection ->
                     Single.create<Unit> { emitter ->
                         // The connection reports the end of its setup through this callback
-                        blueDev = BluetoothConnectionImpl(this, connection, uplinkInteractor, logger, location, false, injector) { err ->
+                        bluetoothConnection = BluetoothConnectionImpl(this, connection, uplinkInteractor, logger, location, false, injector) { err ->
                             if (err == null) {
                                 emitter.onSuccess(Unit)
                             } else {

@@ -215,8 +215,8 @@ class DevicesFragment : BaseFragment(R.layout.fragment_devices) {
                                (zenlanixNetworkCommunicator as HttpNetworkCommunicatorImpl).apply {
                                    // Forwards the stored server response to the device from the
                                    // most recent model build. Nothing is sent when either the
-                                   // response or blueDev is null.
-                                   this.responseBody?.let { response -> device.blueDev?.sendRequest(response) }
+                                   // response or bluetoothConnection is null.
+                                   this.responseBody?.let { response -> device.bluetoothConnection?.sendRequest(response) }
                                }
                            } catch (e: Exception) {
                                e.fillInStackTrace()
@@ -233,7 +233,7 @@ class DevicesFragment : BaseFragment(R.layout.fragment_devices) {
                                 }
                                 // Runs after the reconnect call and only when the cast above
                                 // succeeded.
-                                device.blueDev?.saveDataIfWeCantSendDataOnServer()
+                                device.bluetoothConnection?.saveDataIfWeCantSendDataOnServer()
                             } catch (e: Exception) {
                                 e.fillInStackTrace()
                             }
