@@ -14,7 +14,7 @@ class ToolbarManager(
      */
     fun prepareToolbar() {
         if (builder.resId != FragmentToolbar.NO_TOOLBAR) {
-            val toolbar = container.findViewById<View>(builder.resId) as Toolbar
+            val toolbar = container.findViewById<Toolbar>(builder.resId)
             if (builder.title != -1) {
                 toolbar.setTitle(builder.title)
             }
