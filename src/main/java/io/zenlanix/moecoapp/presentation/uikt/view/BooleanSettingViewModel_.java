@@ -283,8 +283,8 @@ public class BooleanSettingViewModel_ extends EpoxyModel<BooleanSettingView> imp
   }
 
   @Override
-  public BooleanSettingViewModel_ id(CharSequence key1, CharSequence... key2Ints) {
-    super.id(key1, key2Ints);
+  public BooleanSettingViewModel_ id(CharSequence key1, CharSequence... keys) {
+    super.id(key1, keys);
     return this;
   }
 

@@ -226,39 +226,39 @@ public class SettingTitleViewModel_ extends EpoxyModel<SettingTitleView> impleme
   }
 
   @Override
-  public SettingTitleViewModel_ id(long arg0, long arg1) {
-    super.id(arg0, arg1);
+  public SettingTitleViewModel_ id(long id1, long id2) {
+    super.id(id1, id2);
     return this;
   }
 
   @Override
-  public SettingTitleViewModel_ id(CharSequence arg0) {
-    super.id(arg0);
+  public SettingTitleViewModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public SettingTitleViewModel_ id(CharSequence arg0, CharSequence... arg1) {
-    super.id(arg0, arg1);
+  public SettingTitleViewModel_ id(CharSequence key1, CharSequence... keys) {
+    super.id(key1, keys);
     return this;
   }
 
   @Override
-  public SettingTitleViewModel_ id(CharSequence arg0, long arg1) {
-    super.id(arg0, arg1);
+  public SettingTitleViewModel_ id(CharSequence key1, long id2) {
+    super.id(key1, id2);
     return this;
   }
 
   @Override
-  public SettingTitleViewModel_ layout(int arg0) {
+  public SettingTitleViewModel_ layout(int layoutRes) {
     // The view is constructed in buildView, so a layout resource cannot be used.
     throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
   }
 
   @Override
   public SettingTitleViewModel_ spanSizeOverride(
-      EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

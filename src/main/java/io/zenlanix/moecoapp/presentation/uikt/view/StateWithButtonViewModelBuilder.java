@@ -44,7 +44,7 @@ public interface StateWithButtonViewModelBuilder {
       OnModelVisibilityStateChangedListener<StateWithButtonViewModel_, StateWithButtonView> listener);
 
   StateWithButtonViewModelBuilder spanSizeOverride(
-      EpoxyModel.SpanSizeOverrideCallback p0);
+      EpoxyModel.SpanSizeOverrideCallback spanSizeCallback);
 
   /**
    * Called with no arguments; the return value is Unit.
